@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmedor.oracaoparaprotecaocontrainimigos.R;
+import com.melmedor.oracaoparaprotecaocontrainimigos.services.PrefManager;
 import com.bumptech.glide.Glide;
 import com.orhanobut.hawk.Hawk;
 
@@ -22,13 +23,14 @@ import java.util.List;
 
 /**
  * Adapter for the favourites screen. getDataAdapter is the list shown, owned by Favoritas.
- * favoriteItems is a separate list loaded from Hawk, used when toggling.
+ * favoriteItems is a separate list, reloaded from Hawk at each toggle and stored back there.
  */
 public class Favoritas_RecyclerViewAdapter extends RecyclerView.Adapter<Favoritas_RecyclerViewAdapter.ViewHolder> {
     private List<Oracoes_GetDataAdapter> getDataAdapter;
     private List<Oracoes_GetDataAdapter> favoriteItems;
     private Context context;
     private Favoritas favoritas;
+    private PrefManager prefManager;
 
 
 
@@ -41,6 +43,7 @@ public class Favoritas_RecyclerViewAdapter extends RecyclerView.Adapter<Favorita
         // Hawk is initialised here, before the Hawk.get on the next line that depends on it.
         Hawk.init(context).build();
         favoriteItems =getFavoriteItemsFromHawk();
+        prefManager = new PrefManager(context);
     }
 
     public void setFavoritas(Favoritas favoritas) {
@@ -161,6 +164,8 @@ public class Favoritas_RecyclerViewAdapter extends RecyclerView.Adapter<Favorita
                     // -1 means no match. The remove branch runs only after a match has set it.
                     int existingPosition = -1;
                     boolean isFavorite2 = false;
+                    // The list as Hawk holds it now, so favourites added on the prayer list count.
+                    favoriteItems = getFavoriteItemsFromHawk();
 
                     // Verificar se o item é um favorito comparando o identificador
                     for (int i = 0; i < favoriteItems.size(); i++) {
@@ -178,15 +183,19 @@ public class Favoritas_RecyclerViewAdapter extends RecyclerView.Adapter<Favorita
                     if (!isFavorite2) {
                         // Adicionar item aos favoritos
                         favoriteItems.add(currentItem);
+                        prefManager.incrementFavoritesCount();
                         // Atualizar o ícone
                         favoriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_black));
-                        // LoadFavorites rebuilds the shown list from what Hawk currently holds.
+                        // LoadFavorites rebuilds the shown list from what Hawk now holds.
+                        Hawk.put("favoriteItems", favoriteItems);
                         favoritas.LoadFavorites();
                     } else {
                         // Remover item dos favoritos
                         favoriteItems.remove(existingPosition);
+                        prefManager.decrementFavoritesCount();
                         // Atualizar o ícone
                         favoriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_black));
+                        Hawk.put("favoriteItems", favoriteItems);
                         favoritas.LoadFavorites();
 
                     }

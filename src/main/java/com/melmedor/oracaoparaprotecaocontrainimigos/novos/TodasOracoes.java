@@ -1,0 +1,94 @@
+package com.melmedor.oracaoparaprotecaocontrainimigos.novos;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.melmedor.oracaoparaprotecaocontrainimigos.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads every prayer from the prayers API and lists them, one row each, in array order.
+ */
+public class TodasOracoes extends Fragment {
+    RecyclerView recyclerView;
+    RequestQueue requestQueue;
+    List<Oracoes_GetDataAdapter> GetDataAdapter1;
+
+    String GET_JSON_DATA_HTTP_URL = "https://api.example/app_santos/api/api_oracoes.php";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.lista, container, false);
+
+        GetDataAdapter1 = new ArrayList<>();
+        recyclerView = (RecyclerView) view.findViewById(R.id.card_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        JSON_DATA_WEB_CALL();
+
+        return view;
+    }
+
+    public void JSON_DATA_WEB_CALL() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(GET_JSON_DATA_HTTP_URL,
+                new Response.Listener<JSONArray>() {
+                    @Override
+                    public void onResponse(JSONArray array) {
+                        JSON_PARSE_DATA_AFTER_WEBCALL(array);
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                    }
+                });
+
+        requestQueue = Volley.newRequestQueue(getActivity());
+
+        requestQueue.add(jsonArrayRequest);
+    }
+
+    public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray array) {
+
+        for (int i = 0; i < array.length(); i++) {
+            Oracoes_GetDataAdapter GetDataAdapter2 = new Oracoes_GetDataAdapter();
+
+            try {
+                JSONObject json = array.getJSONObject(i);
+
+                GetDataAdapter2.setid(json.getString("id"));
+                GetDataAdapter2.setidentificador(json.getString("identificador"));
+                GetDataAdapter2.setnome(json.getString("nome"));
+                GetDataAdapter2.seticone(json.getString("icone"));
+                GetDataAdapter2.setimage(json.getString("image"));
+                GetDataAdapter2.setoracao(json.getString("oracao"));
+                GetDataAdapter2.setsond(json.getString("sond"));
+                GetDataAdapter2.setvisualizacao(json.getString("visualizacao"));
+                GetDataAdapter2.setdata(json.getString("data"));
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            GetDataAdapter1.add(GetDataAdapter2);
+        }
+
+        recyclerView.setAdapter(new TodasOracoes_RecyclerViewAdapter(GetDataAdapter1, getActivity()));
+    }
+}
