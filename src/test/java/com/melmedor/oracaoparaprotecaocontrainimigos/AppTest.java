@@ -10,7 +10,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.melmedor.oracaoparaprotecaocontrainimigos.novos.Play;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -23,7 +26,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -83,6 +88,37 @@ public abstract class AppTest {
         Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
         waitFor(() -> fragment.getView() != null);
         return fragment.getView();
+    }
+
+    /** The prayer list on Principal's first page, once the prayers API has answered. */
+    protected RecyclerView prayerList(Principal principal) {
+        RecyclerView lista = page(principal, 0).findViewById(R.id.card_recycler_view);
+        waitFor(() -> lista.getAdapter() != null);
+        return lista;
+    }
+
+    /** The row at this position, laid out so that its views can be read and tapped. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The extras the list adapters send for the first served prayer. */
+    protected static Intent prayerIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), Play.class)
+                .putExtra("Oracao", "Senhor, guarda-me de todo mal e de todo inimigo. Amém.")
+                .putExtra("Image", "https://api.example/placeholder.png")
+                .putExtra("Sond", "https://api.example/audio/1.mp3")
+                .putExtra("NomeOracao", "Oração de Proteção")
+                .putExtra("Id_oracao", "1");
+    }
+
+    /** How many of the ads stand-in's app-open log lines start with this text. */
+    protected static long appOpenLogs(String start) {
+        return ShadowLog.getLogsForTag("AppOpenAd").stream().filter(l -> l.msg.startsWith(start)).count();
     }
 
     /** Runs the main looper until the condition holds, as answers from the network land. */

@@ -82,9 +82,9 @@ public class Play extends AppCompatActivity {
 
         try {
             // An empty flag counts the same as "sim". The banner loads only when that holds and
-            // checkSUBSCRIBED() returns true.
+            // the user is not subscribed.
             if ("sim".equals(AdsClass.banner) || "".equals(AdsClass.banner)) {
-                if(checkSUBSCRIBED()) {
+                if(!checkSUBSCRIBED()) {
                     loadBanner();
 
                 }
