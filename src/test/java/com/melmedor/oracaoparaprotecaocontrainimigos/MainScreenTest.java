@@ -1,12 +1,16 @@
 package com.melmedor.oracaoparaprotecaocontrainimigos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melmedor.oracaoparaprotecaocontrainimigos.novos.Favoritas;
@@ -16,6 +20,8 @@ import com.melmedor.oracaoparaprotecaocontrainimigos.teste.Status2;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 public class MainScreenTest extends AppTest {
 
@@ -42,5 +48,24 @@ public class MainScreenTest extends AppTest {
         assertEquals(300, grid.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         principal.getAssets().open("10/30.webp").close();
+    }
+
+    @Test
+    public void statusGridShowsEachServedEntryAndPullReloads() throws Exception {
+        View pagina = page(launchPrincipal(), 2);
+        RecyclerView grade = pagina.findViewById(R.id.recyclerView1);
+        waitFor(() -> grade.getAdapter() != null);
+        assertEquals(4, grade.getAdapter().getItemCount());
+        assertEquals(2, ((GridLayoutManager) grade.getLayoutManager()).getSpanCount());
+
+        RecyclerView.Adapter<?> primeira = grade.getAdapter();
+        SwipeRefreshLayout swipe = pagina.findViewById(R.id.swipe_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertTrue(swipe.isRefreshing());
+        waitFor(() -> grade.getAdapter() != primeira);
+        assertEquals(4, grade.getAdapter().getItemCount());
+        assertFalse(swipe.isRefreshing());
     }
 }
