@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.melmedor.oracaoparaprotecaocontrainimigos.novos.Play;
 import com.melmedor.oracaoparaprotecaocontrainimigos.services.Config;
@@ -46,6 +49,15 @@ public class AdsTest extends AppTest {
         waitFor(() -> AdsClass.getInstance().getAppOpenManager() != null);
         launchPrincipal();
         waitFor(() -> appOpenLogs("shown on Principal") == 1);
+    }
+
+    @Test
+    public void noAppOpenAdWhenAberturaSaysNo() {
+        waitFor(() -> AdsClass.getInstance().getAppOpenManager() != null);
+        AdsClass.abertura = "nao";
+        launchPrincipal();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, appOpenLogs("load"));
     }
 
     @Test
