@@ -61,6 +61,9 @@ public abstract class AppTest {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             controllers.get(i).close();
         }
+        // Let this run's config answer land now, so that it sets up no ads in a later test.
+        waitFor(() -> ShadowLog.getLogsForTag("Scriptt").stream()
+                .anyMatch(l -> l.msg.equals("response") || l.msg.equals("error")));
         AppOpenManager manager = AdsClass.getInstance().getAppOpenManager();
         if (manager != null) {
             ProcessLifecycleOwner.get().getLifecycle().removeObserver(manager);

@@ -89,6 +89,7 @@ public class TodasOracoes extends Fragment {
             GetDataAdapter1.add(GetDataAdapter2);
         }
 
-        recyclerView.setAdapter(new TodasOracoes_RecyclerViewAdapter(GetDataAdapter1, getActivity()));
+        // The view keeps its activity even when the answer lands after the fragment has left it.
+        recyclerView.setAdapter(new TodasOracoes_RecyclerViewAdapter(GetDataAdapter1, recyclerView.getContext()));
     }
 }
