@@ -8,11 +8,6 @@ public class GetDataAdapter_status {
     String id;
     String image;
 
-    public String getId() {
-
-        return id;
-    }
-
     public void setId(String id) {
 
         this.id = id;

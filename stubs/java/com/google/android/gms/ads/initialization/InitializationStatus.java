@@ -1,10 +1,7 @@
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 /**
- * Stand-in for the ads SDK: the state of each ad network after initialising.
+ * Stand-in for the ads SDK: the state after initialising, which the app does not read.
  */
 public interface InitializationStatus {
-    Map<String, Object> getAdapterStatusMap();
 }
