@@ -24,10 +24,7 @@ public class Start extends AppTest {
         RecyclerView lista = page(principal, 0).findViewById(R.id.card_recycler_view);
         waitFor(() -> lista.getAdapter() != null);
         for (int i = 0; i < lista.getAdapter().getItemCount(); i++) {
-            lista.scrollToPosition(i);
-            lista.measure(0, 0);
-            lista.layout(0, 0, 1080, 1920);
-            TextView nome = lista.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.nome);
+            TextView nome = row(lista, i).findViewById(R.id.nome);
             System.out.println("[oração] " + nome.getText());
         }
     }
