@@ -86,13 +86,15 @@ public class Principal extends AppCompatActivity {
     }
 
     /**
-     * Called when Play is left: asks for a new app-open ad under the same rule as abertura and
-     * banner.
+     * Called when Play is left: asks a non-subscriber for a new app-open ad under the same rule as
+     * abertura and banner.
      */
     public void OPENN() {
         if ("sim".equals(AdsClass.getDuplo()) || "".equals(AdsClass.getDuplo())) {
             AppOpenManager appOpenManager = AdsClass.getInstance().getAppOpenManager();
-            if (appOpenManager != null) {
+            // The manager made at the start stays after a purchase; its check is true for a
+            // non-subscriber.
+            if (appOpenManager != null && appOpenManager.checkSUBSCRIBED()) {
                 appOpenManager.fetchAd();
             }
         }

@@ -8,11 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.melmedor.oracaoparaprotecaocontrainimigos.novos.Play;
 import com.melmedor.oracaoparaprotecaocontrainimigos.services.Config;
 import com.melmedor.oracaoparaprotecaocontrainimigos.services.PlayBilling;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import apistub.ApiServer;
 
@@ -45,10 +51,16 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void appOpenAdShowsOnTheActivityThatComesToTheForeground() {
-        waitFor(() -> AdsClass.getInstance().getAppOpenManager() != null);
-        launchPrincipal();
+    public void appOpenAdShowsAtTheStartAndWhenTheAppComesBack() {
+        ActivityController<Principal> principal = start(Principal.class, null);
+        // The config lands after Principal has started, as at a user's cold start.
+        waitFor(() -> appOpenLogs("shown on AdsClass") == 1);
+
+        principal.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        principal.restart().start().resume();
         waitFor(() -> appOpenLogs("shown on Principal") == 1);
+        assertEquals(2, appOpenLogs("load"));
     }
 
     @Test
@@ -63,7 +75,7 @@ public class AdsTest extends AppTest {
     @Test
     public void leavingPlayAsksForANewAdOnlyWhenDuploAllows() {
         waitFor(() -> AdsClass.getInstance().getAppOpenManager() != null);
-        launchPrincipal();
+        Principal principal = launchPrincipal();
         waitFor(() -> appOpenLogs("shown on") == 1);
 
         Play play = launch(Play.class, prayerIntent());
@@ -76,6 +88,15 @@ public class AdsTest extends AppTest {
         other.onSupportNavigateUp();
         assertEquals(2, appOpenLogs("load"));
         assertTrue(other.isFinishing());
+
+        // A plan bought while the app runs: the manager stays, but leaving Play loads no ad.
+        AdsClass.duplo = "sim";
+        PlayBilling.setPaid(Config.SUBSCRIPTION_ID_1ano, true);
+        principal.showDialog();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        assertNotNull(AdsClass.getInstance().getAppOpenManager());
+        launch(Play.class, prayerIntent()).onBackPressed();
+        assertEquals(2, appOpenLogs("load"));
     }
 
     @Test
