@@ -1,6 +1,7 @@
 package com.melmedor.oracaoparaprotecaocontrainimigos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,12 @@ public class PrayersTest extends AppTest {
         AlertDialog oferta = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(oferta.isShowing());
         assertEquals(3, oferta.getListView().getAdapter().getCount());
+
+        // At the limit, a stored favourite is still removed, with no new dialog.
+        star(lista, 0).performClick();
+        assertSame(oferta, ShadowDialog.getLatestDialog());
+        assertEquals(4, Hawk.<List<?>>get("favoriteItems").size());
+        assertEquals(4, new PrefManager(principal).getFavoritesCount());
     }
 
     @Test
@@ -107,6 +114,12 @@ public class PrayersTest extends AppTest {
 
         row(favoritas, 0).performClick();
         assertPlayFor3(shadowOf(principal).getNextStartedActivity());
+
+        // Back on the list, the removed favourite's star is plain, and one tap adds it back.
+        page(principal, 0);
+        assertEquals(R.drawable.ic_favorite_border, shadowOf(star(lista, 4).getDrawable()).getCreatedFromResId());
+        star(lista, 4).performClick();
+        assertEquals(2, Hawk.<List<?>>get("favoriteItems").size());
     }
 
     private static ImageView star(RecyclerView list, int position) {

@@ -15,6 +15,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 import com.melmedor.oracaoparaprotecaocontrainimigos.R;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,16 @@ public class TodasOracoes extends Fragment {
     List<Oracoes_GetDataAdapter> GetDataAdapter1;
 
     String GET_JSON_DATA_HTTP_URL = "https://api.example/app_santos/api/api_oracoes.php";
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // As Favoritas does: once the list is shown, its stars follow what Hawk holds now.
+        if (isVisible() && recyclerView.getAdapter() != null) {
+            ((TodasOracoes_RecyclerViewAdapter) recyclerView.getAdapter())
+                    .updateFavoritesList(Hawk.get("favoriteItems", new ArrayList<>()));
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

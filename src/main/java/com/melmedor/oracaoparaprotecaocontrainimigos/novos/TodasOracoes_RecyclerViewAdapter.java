@@ -95,8 +95,26 @@ public class TodasOracoes_RecyclerViewAdapter extends RecyclerView.Adapter<Todas
                     // Obtenha o contador de favoritos do prefManager
                     int favoritesCount = prefManager.getFavoritesCount();
 
-                    // Verifique se o usuário não está inscrito e atingiu o limite de 5 favoritos
-                    if (!checkSUBSCRIBED() && favoritesCount >= 5) {
+                    int position = getAdapterPosition();
+                    Oracoes_GetDataAdapter item = getDataAdapter.get(position);
+
+                    // Verifique se o item já está na lista de favoritos pelo identifier
+                    boolean isFavorite = item.isFavorite();
+                    // Rows match by getIdentifier(), not by list position or object identity. A
+                    // copy loaded back from Hawk still matches its row.
+                    int existingIndex = -1;
+                    boolean found = false;
+                    for (int i = 0; i < favoriteItems.size(); i++) {
+                        if (favoriteItems.get(i).getIdentifier().equals(item.getIdentifier())) {
+                            found = true;
+                            existingIndex = i;
+                            break;
+                        }
+                    }
+
+                    // Verifique se o usuário não está inscrito, atingiu o limite de 5 favoritos e tenta
+                    // adicionar mais um; remover um favorito é sempre permitido
+                    if (!found && !checkSUBSCRIBED() && favoritesCount >= 5) {
                         // Mostra um diálogo informando que o limite foi atingido.
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setIcon(R.drawable.icon_app);
@@ -122,23 +140,6 @@ public class TodasOracoes_RecyclerViewAdapter extends RecyclerView.Adapter<Todas
                             }
                         });
                         return; // Saia do método para evitar adicionar o 6º favorito
-                    }
-
-                    int position = getAdapterPosition();
-                    Oracoes_GetDataAdapter item = getDataAdapter.get(position);
-
-                    // Verifique se o item já está na lista de favoritos pelo identifier
-                    boolean isFavorite = item.isFavorite();
-                    // Rows match by getIdentifier(), not by list position or object identity. A
-                    // copy loaded back from Hawk still matches its row.
-                    int existingIndex = -1;
-                    boolean found = false;
-                    for (int i = 0; i < favoriteItems.size(); i++) {
-                        if (favoriteItems.get(i).getIdentifier().equals(item.getIdentifier())) {
-                            found = true;
-                            existingIndex = i;
-                            break;
-                        }
                     }
 
                     if (!found) {
