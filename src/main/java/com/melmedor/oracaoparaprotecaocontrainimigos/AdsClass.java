@@ -56,6 +56,8 @@ public class AdsClass extends Application {
         // getInstance returns null until this line runs.
         instance = this;
         requestQueue = Volley.newRequestQueue(this);
+        // The ad SDK starts anew with each launch, so its stored flag does too.
+        getSharedPreferences("ads_prefs", Context.MODE_PRIVATE).edit().putBoolean("ads_initialized", false).apply();
         try {
             // A zero delay still queues the request behind the current main-thread message, so it
             // is sent after onCreate returns.

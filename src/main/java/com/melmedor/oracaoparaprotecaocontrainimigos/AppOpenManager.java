@@ -40,7 +40,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     private static final String LOG_TAG = "AppOpenManager";
     /**
      * Gate against duplicate loads. onStart sets it to "sim" after starting a fetch. Load failure,
-     * show, show failure and dismissal reset it to "não", which lets the next start fetch again.
+     * show, show failure, an ad dropped with the app in the background and dismissal reset it to
+     * "não", which lets the next start fetch again.
      */
     private String aaa = "não";
     /**
@@ -96,7 +97,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 if (!isShowingAd && !isAdLoaded) {
                     appOpenAd = ad;
                     isAdLoaded = true;
-                    showAd();
                     // Implemente um atraso de 3 segundos para exibir o anúncio.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> showAd(), 3000);
                 }
@@ -142,8 +142,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                // Log error and reset show state in case of failure.
+                // Log error and drop the ad, so that a later fetchAd loads a new one.
                 Log.e(LOG_TAG, "Ad failed to show: " + adError.getMessage());
+                appOpenAd = null;
+                isAdLoaded = false;
                 aaa = "não";
             }
 
@@ -158,6 +160,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
 
         // currentActivity comes from onActivityStarted and is null after an activity is destroyed.
+        // With none, the ad shows only while the app is in the foreground; once the user has left
+        // it, the ad is dropped so that the next start loads a new one.
+        if (currentActivity == null && !ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            appOpenAd = null;
+            isAdLoaded = false;
+            aaa = "não";
+            return;
+        }
         appOpenAd.show(currentActivity);
 
     }

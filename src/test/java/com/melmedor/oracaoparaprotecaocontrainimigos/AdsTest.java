@@ -54,13 +54,32 @@ public class AdsTest extends AppTest {
     public void appOpenAdShowsAtTheStartAndWhenTheAppComesBack() {
         ActivityController<Principal> principal = start(Principal.class, null);
         // The config lands after Principal has started, as at a user's cold start.
-        waitFor(() -> appOpenLogs("shown on AdsClass") == 1);
+        waitFor(() -> appOpenLogs("load") == 1);
+        // The loaded ad shows once, three seconds later.
+        assertEquals(0, appOpenLogs("shown on"));
+        idleFor(Duration.ofSeconds(4));
+        assertEquals(1, appOpenLogs("shown on AdsClass"));
 
+        leaveAndComeBack(principal);
+        waitFor(() -> appOpenLogs("load") == 2);
+        idleFor(Duration.ofSeconds(3));
+        assertEquals(1, appOpenLogs("shown on Principal"));
+
+        // Leaving the app before the next ad shows drops it, and the next start loads a new one.
+        leaveAndComeBack(principal);
+        waitFor(() -> appOpenLogs("load") == 3);
+        principal.pause().stop().destroy();
+        idleFor(Duration.ofSeconds(4));
+        assertEquals(2, appOpenLogs("shown on"));
+        launchPrincipal();
+        assertEquals(4, appOpenLogs("load"));
+    }
+
+    /** Sends Principal to the background and brings it back, as a user does. */
+    private static void leaveAndComeBack(ActivityController<Principal> principal) {
         principal.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        principal.restart().start().resume();
-        waitFor(() -> appOpenLogs("shown on Principal") == 1);
-        assertEquals(2, appOpenLogs("load"));
+        idleFor(Duration.ofMillis(800));
+        principal.restart().resume();
     }
 
     @Test
@@ -76,7 +95,9 @@ public class AdsTest extends AppTest {
     public void leavingPlayAsksForANewAdOnlyWhenDuploAllows() {
         waitFor(() -> AdsClass.getInstance().getAppOpenManager() != null);
         Principal principal = launchPrincipal();
-        waitFor(() -> appOpenLogs("shown on") == 1);
+        waitFor(() -> appOpenLogs("load") == 1);
+        idleFor(Duration.ofSeconds(3));
+        assertEquals(1, appOpenLogs("shown on"));
 
         Play play = launch(Play.class, prayerIntent());
         play.onBackPressed();

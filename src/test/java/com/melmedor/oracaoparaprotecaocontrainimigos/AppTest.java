@@ -68,7 +68,7 @@ public abstract class AppTest {
         if (manager != null) {
             ProcessLifecycleOwner.get().getLifecycle().removeObserver(manager);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        idleFor(Duration.ofMillis(800));
         for (String plano : new String[]{Config.SUBSCRIPTION_ID_1mes, Config.SUBSCRIPTION_ID_6mes, Config.SUBSCRIPTION_ID_1ano}) {
             PlayBilling.setPaid(plano, false);
         }
@@ -141,6 +141,11 @@ public abstract class AppTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Moves the main looper's clock, running what falls due on the way. */
+    protected static void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
     protected static void waitForConfig() {

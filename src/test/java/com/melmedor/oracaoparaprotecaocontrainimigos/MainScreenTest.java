@@ -18,10 +18,13 @@ import com.melmedor.oracaoparaprotecaocontrainimigos.novos.TodasOracoes;
 import com.melmedor.oracaoparaprotecaocontrainimigos.status.Status;
 import com.melmedor.oracaoparaprotecaocontrainimigos.teste.Status2;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+
+import apistub.ApiServer;
 
 public class MainScreenTest extends AppTest {
 
@@ -52,20 +55,27 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void statusGridShowsEachServedEntryAndPullReloads() throws Exception {
-        View pagina = page(launchPrincipal(), 2);
-        RecyclerView grade = pagina.findViewById(R.id.recyclerView1);
-        waitFor(() -> grade.getAdapter() != null);
-        assertEquals(4, grade.getAdapter().getItemCount());
-        assertEquals(2, ((GridLayoutManager) grade.getLayoutManager()).getSpanCount());
-
-        RecyclerView.Adapter<?> primeira = grade.getAdapter();
+        // The first load fails: the spinner stops with no grid, and a pull then loads it.
+        ApiServer.stop();
+        Principal principal = launchPrincipal();
+        View pagina = page(principal, 2);
         SwipeRefreshLayout swipe = pagina.findViewById(R.id.swipe_refresh_layout);
+        RecyclerView grade = pagina.findViewById(R.id.recyclerView1);
+        waitFor(() -> !swipe.isRefreshing());
+        ApiServer.start();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertTrue(swipe.isRefreshing());
-        waitFor(() -> grade.getAdapter() != primeira);
+        waitFor(() -> grade.getAdapter() != null);
         assertEquals(4, grade.getAdapter().getItemCount());
+        assertEquals(2, ((GridLayoutManager) grade.getLayoutManager()).getSpanCount());
+        assertFalse(swipe.isRefreshing());
+
+        // An empty answer stops the spinner too.
+        swipe.setRefreshing(true);
+        ((Status) principal.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Status).findFirst().get()).JSON_PARSE_DATA_AFTER_WEBCALL(new JSONArray());
         assertFalse(swipe.isRefreshing());
     }
 }

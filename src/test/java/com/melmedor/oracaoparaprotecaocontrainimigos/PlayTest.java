@@ -2,6 +2,7 @@ package com.melmedor.oracaoparaprotecaocontrainimigos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,11 @@ public class PlayTest extends AppTest {
         assertEquals(1, prefManager.getPlayCount());
 
         toggle.performClick();
+        // Switched off while it still prepares, the player is let go and nothing plays.
+        toggle.performClick();
+        toggle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(play.mPlayer);
         prefManager.setPlayCount(10);
         toggle.performClick();
         AlertDialog limite = (AlertDialog) ShadowDialog.getLatestDialog();

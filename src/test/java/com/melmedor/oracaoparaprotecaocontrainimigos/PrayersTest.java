@@ -1,6 +1,8 @@
 package com.melmedor.oracaoparaprotecaocontrainimigos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +39,9 @@ public class PrayersTest extends AppTest {
 
         row(lista, 2).performClick();
         assertPlayFor3(shadowOf(principal).getNextStartedActivity());
+
+        ignoresTapsWhileALayoutIsPending(principal, lista);
+        assertFalse(Hawk.contains("favoriteItems"));
     }
 
     @Test
@@ -112,6 +117,8 @@ public class PrayersTest extends AppTest {
         assertEquals(1, Hawk.<List<?>>get("favoriteItems").size());
         assertEquals(1, new PrefManager(principal).getFavoritesCount());
 
+        ignoresTapsWhileALayoutIsPending(principal, favoritas);
+        assertEquals(1, Hawk.<List<?>>get("favoriteItems").size());
         row(favoritas, 0).performClick();
         assertPlayFor3(shadowOf(principal).getNextStartedActivity());
 
@@ -120,6 +127,15 @@ public class PrayersTest extends AppTest {
         assertEquals(R.drawable.ic_favorite_border, shadowOf(star(lista, 4).getDrawable()).getCreatedFromResId());
         star(lista, 4).performClick();
         assertEquals(2, Hawk.<List<?>>get("favoriteItems").size());
+    }
+
+    /** Taps a row and its star after a change, before the list is laid out again. */
+    private static void ignoresTapsWhileALayoutIsPending(Principal principal, RecyclerView list) {
+        View pendente = row(list, 0);
+        list.getAdapter().notifyDataSetChanged();
+        pendente.performClick();
+        pendente.findViewById(R.id.favoriteButton).performClick();
+        assertNull(shadowOf(principal).getNextStartedActivity());
     }
 
     private static ImageView star(RecyclerView list, int position) {

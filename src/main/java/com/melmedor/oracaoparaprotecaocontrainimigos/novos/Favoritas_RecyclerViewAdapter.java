@@ -133,8 +133,11 @@ public class Favoritas_RecyclerViewAdapter extends RecyclerView.Adapter<Favorita
                 @Override
                 public void onClick(View view) {
                     // The position is taken when the click happens. During a pending layout it can
-                    // be NO_POSITION (-1).
+                    // be NO_POSITION (-1), and the click is then ignored.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Oracoes_GetDataAdapter currentItem = getDataAdapter.get(position);
 
                     // Aqui, você tem acesso ao objeto currentItem que contém todos os detalhes do item clicado
@@ -157,6 +160,9 @@ public class Favoritas_RecyclerViewAdapter extends RecyclerView.Adapter<Favorita
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Oracoes_GetDataAdapter currentItem = getDataAdapter.get(position);
 
                     // Verificar se o item é um favorito
@@ -194,7 +200,7 @@ public class Favoritas_RecyclerViewAdapter extends RecyclerView.Adapter<Favorita
                         favoriteItems.remove(existingPosition);
                         prefManager.decrementFavoritesCount();
                         // Atualizar o ícone
-                        favoriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_black));
+                        favoriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_border));
                         Hawk.put("favoriteItems", favoriteItems);
                         favoritas.LoadFavorites();
 

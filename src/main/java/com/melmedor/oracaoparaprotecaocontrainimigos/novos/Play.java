@@ -166,12 +166,13 @@ public class Play extends AppCompatActivity {
                     if (checkSUBSCRIBED() || prefManager.getPlayCount() < 10) {
                         playy1();
                         prefManager.incrementPlayCount();
-                        // Set on the player playy1 just created. On completion it drops mPlayer
-                        // and unchecks the toggle, so the next tap builds a fresh player.
+                        // Set on the player playy1 just created. On completion it releases and
+                        // drops mPlayer and unchecks the toggle, so the next tap builds a fresh
+                        // player.
                         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             public void onCompletion(MediaPlayer Player) {
                                 if (mPlayer != null) {
-                                    mPlayer.pause();
+                                    mPlayer.release();
                                     mPlayer = null;
                                     play1.setChecked(false);
                                 }
@@ -217,9 +218,9 @@ public class Play extends AppCompatActivity {
                         });
                     }
                 } else {
-                    // Toggle switched off: pause the current player and drop the reference.
+                    // Toggle switched off: release the current player and drop the reference.
                     if (mPlayer != null) {
-                        mPlayer.pause();
+                        mPlayer.release();
                         mPlayer = null;
                     }
                 }
@@ -254,7 +255,7 @@ public class Play extends AppCompatActivity {
         vo1.setAllCaps(false);
 
         try {
-            // An IOException here is only logged, and the button keeps showing "Aguarde...".
+            // An IOException here is logged, and the button goes back to off.
             mPlayer.setDataSource(getIntent().getStringExtra("Sond"));
             // prepareAsync returns at once. Playback starts in onPrepared, and until then the
             // button reads "Aguarde...".
@@ -263,11 +264,12 @@ public class Play extends AppCompatActivity {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     vo1.setText("Parar");
-                    mPlayer.start();
+                    mediaPlayer.start();
                 }
             });
         } catch (IOException e) {
             e.printStackTrace();
+            vo1.setChecked(false);
         }
 
     }
@@ -382,7 +384,8 @@ public class Play extends AppCompatActivity {
     }
 
     /**
-     * Each call creates a new RequestQueue and sends one GET that counts a view for this prayer.
+     * Each call creates a new RequestQueue, sends one GET that counts a view for this prayer and
+     * stops the queue once it has answered.
      */
     private void CountVisualizacao() {
         // making fresh volley request and getting json
@@ -395,11 +398,13 @@ public class Play extends AppCompatActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
+                queue.stop();
             }
         });
 

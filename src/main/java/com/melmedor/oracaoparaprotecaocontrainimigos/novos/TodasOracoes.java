@@ -71,7 +71,10 @@ public class TodasOracoes extends Fragment {
                     }
                 });
 
-        requestQueue = Volley.newRequestQueue(getActivity());
+        // The first call builds and starts the Volley queue; a later view reuses it.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
 
         requestQueue.add(jsonArrayRequest);
     }

@@ -72,7 +72,11 @@ public class TodasOracoes_RecyclerViewAdapter extends RecyclerView.Adapter<Todas
             abrir.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // During a pending layout the position is NO_POSITION (-1): the tap is ignored.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Oracoes_GetDataAdapter item = getDataAdapter.get(position);
 
                     Intent intent = new Intent(context, Play.class);
@@ -96,6 +100,9 @@ public class TodasOracoes_RecyclerViewAdapter extends RecyclerView.Adapter<Todas
                     int favoritesCount = prefManager.getFavoritesCount();
 
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Oracoes_GetDataAdapter item = getDataAdapter.get(position);
 
                     // Verifique se o item já está na lista de favoritos pelo identifier
@@ -149,12 +156,12 @@ public class TodasOracoes_RecyclerViewAdapter extends RecyclerView.Adapter<Todas
                         // move by one on every add or remove, or the five-item limit drifts from
                         // the real list size.
                         prefManager.incrementFavoritesCount(); // Incrementa o contador
-                        favoriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_border));
+                        favoriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_black));
                     } else {
                         // Se já estiver na lista, remova-o
                         favoriteItems.remove(existingIndex);
                         prefManager.decrementFavoritesCount(); // Decrementa o contador
-                        favoriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_black));
+                        favoriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_border));
                     }
 
                     // Atualize o estado de favorito do item
@@ -163,11 +170,11 @@ public class TodasOracoes_RecyclerViewAdapter extends RecyclerView.Adapter<Todas
                     // Atualize a lista de favoritos no Hawk
                     Hawk.put("favoriteItems", favoriteItems);
 
-                    // Atualize a interface do usuário para refletir o estado de favorito
-                    updateFavoriteUI(item, favoriteButton);
-
                     // Atualize a lista de favoritos no adapter
                     updateFavoritesList(favoriteItems);
+
+                    // Atualize a interface do usuário para refletir o estado de favorito
+                    updateFavoriteUI(item, favoriteButton);
                 }
 
 

@@ -73,7 +73,9 @@ public class Status extends Fragment {
                 // Dropping the cached holders forces every cell to be rebound once the new data
                 // arrives.
                 recyclerView.getRecycledViewPool().clear();
-                recyclerViewadapter.notifyDataSetChanged();
+                if (recyclerViewadapter != null) {
+                    recyclerViewadapter.notifyDataSetChanged();
+                }
 
                 GetDataAdapter1.clear();
 
@@ -116,8 +118,10 @@ public class Status extends Fragment {
                     }
                 });
 
-        // Each call builds and starts a new Volley queue for this single request.
-        requestQueue = Volley.newRequestQueue(getActivity());
+        // The first call builds and starts the Volley queue; later loads reuse it.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
 
         requestQueue.add(jsonArrayRequest);
     }
@@ -141,8 +145,8 @@ public class Status extends Fragment {
                 GetDataAdapter2.setId(json.getString(JSON_ID));
                 GetDataAdapter2.setimage(json.getString(JSON_image));
 
-                // The spinner is hidden per element, so with at least one element it ends up
-                // hidden after the loop.
+                // The spinner is hidden per element, and again after the loop for an empty
+                // array.
                 swipeRefreshLayout.setRefreshing(false);
 
 
@@ -154,6 +158,7 @@ public class Status extends Fragment {
             GetDataAdapter1.add(GetDataAdapter2);
 
         }
+        swipeRefreshLayout.setRefreshing(false);
         // The list instance is the same one cleared by JSON_DATA_WEB_CALL and onRefresh.
         recyclerViewadapter = new RecyclerViewAdapter_status(GetDataAdapter1, getActivity());
 
