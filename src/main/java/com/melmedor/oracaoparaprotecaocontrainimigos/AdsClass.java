@@ -188,6 +188,11 @@ public class AdsClass extends Application {
     private synchronized void closeAdsClass() {
     }
 
+    /** The app's one Volley queue, started in onCreate and shared by every screen. */
+    public RequestQueue getRequestQueue() {
+        return requestQueue;
+    }
+
     public AppOpenManager getAppOpenManager() {
         return appOpenManager;
     }

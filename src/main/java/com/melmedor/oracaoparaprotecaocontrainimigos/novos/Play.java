@@ -27,7 +27,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.melmedor.oracaoparaprotecaocontrainimigos.AdsClass;
 import com.melmedor.oracaoparaprotecaocontrainimigos.Principal;
 import com.melmedor.oracaoparaprotecaocontrainimigos.R;
@@ -384,12 +383,12 @@ public class Play extends AppCompatActivity {
     }
 
     /**
-     * Each call creates a new RequestQueue, sends one GET that counts a view for this prayer and
-     * stops the queue once it has answered.
+     * Each call sends one GET, through the app's one RequestQueue, that counts a view for this
+     * prayer.
      */
     private void CountVisualizacao() {
         // making fresh volley request and getting json
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = AdsClass.getInstance().getRequestQueue();
         // The response is ignored and errors are only logged. With the policy below the first try
         // times out at 30 s, and the single retry at 60 s, since multiplier 1.0 adds 100% of the
         // current timeout.
@@ -398,13 +397,11 @@ public class Play extends AppCompatActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        queue.stop();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
-                queue.stop();
             }
         });
 

@@ -13,7 +13,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
+import com.melmedor.oracaoparaprotecaocontrainimigos.AdsClass;
 import com.melmedor.oracaoparaprotecaocontrainimigos.R;
 import com.orhanobut.hawk.Hawk;
 
@@ -71,10 +71,8 @@ public class TodasOracoes extends Fragment {
                     }
                 });
 
-        // The first call builds and starts the Volley queue; a later view reuses it.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getActivity());
-        }
+        // Every load goes through the app's one Volley queue.
+        requestQueue = AdsClass.getInstance().getRequestQueue();
 
         requestQueue.add(jsonArrayRequest);
     }

@@ -14,7 +14,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
+import com.melmedor.oracaoparaprotecaocontrainimigos.AdsClass;
 import com.melmedor.oracaoparaprotecaocontrainimigos.R;
 
 import java.util.ArrayList;
@@ -118,10 +118,8 @@ public class Status extends Fragment {
                     }
                 });
 
-        // The first call builds and starts the Volley queue; later loads reuse it.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getActivity());
-        }
+        // Every load goes through the app's one Volley queue.
+        requestQueue = AdsClass.getInstance().getRequestQueue();
 
         requestQueue.add(jsonArrayRequest);
     }
