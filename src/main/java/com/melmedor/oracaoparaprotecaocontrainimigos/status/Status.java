@@ -143,19 +143,13 @@ public class Status extends Fragment {
                 GetDataAdapter2.setId(json.getString(JSON_ID));
                 GetDataAdapter2.setimage(json.getString(JSON_image));
 
-                // The spinner is hidden per element, and again after the loop for an empty
-                // array.
-                swipeRefreshLayout.setRefreshing(false);
-
-
             } catch (JSONException e) {
                 e.printStackTrace();
-
-                swipeRefreshLayout.setRefreshing(false);
             }
             GetDataAdapter1.add(GetDataAdapter2);
 
         }
+        // The spinner is hidden once the whole array is parsed, an empty one included.
         swipeRefreshLayout.setRefreshing(false);
         // The list instance is the same one cleared by JSON_DATA_WEB_CALL and onRefresh.
         recyclerViewadapter = new RecyclerViewAdapter_status(GetDataAdapter1, getActivity());
