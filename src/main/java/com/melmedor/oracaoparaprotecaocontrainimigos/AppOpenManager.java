@@ -43,12 +43,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      * show, show failure, an ad dropped with the app in the background and dismissal reset it to
      * "não", which lets the next start fetch again.
      */
-    private String aaa = "não";
+    private String adRequested = "não";
     /**
      * Constructor
      */
-    public AppOpenManager(AdsClass MyApplication) {
-        this.myApplication = MyApplication;
+    public AppOpenManager(AdsClass myApplication) {
+        this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         Log.i("Scriptt", "nulo");
@@ -65,9 +65,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (checkSUBSCRIBED() == true) {
             // "" counts as allowed, so ads can load before the config arrives or after it fails.
             if (("sim".equals(AdsClass.abertura)) || ("".equals(AdsClass.abertura)) ){
-                if (aaa.equals("não")) {
+                if (adRequested.equals("não")) {
                     fetchAd();
-                    aaa = "sim";
+                    adRequested = "sim";
                 }
             }
         }
@@ -106,7 +106,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Use um log para registrar erros no carregamento do anúncio.
                 Log.e(LOG_TAG, "Ad failed to load: " + loadAdError.getMessage());
-                aaa = "não";
+                adRequested = "não";
             }
         };
 
@@ -136,7 +136,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 appOpenAd = null;
                 isShowingAd = false;
                 isAdLoaded = false;
-                aaa = "não";
+                adRequested = "não";
 
             }
 
@@ -146,13 +146,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 Log.e(LOG_TAG, "Ad failed to show: " + adError.getMessage());
                 appOpenAd = null;
                 isAdLoaded = false;
-                aaa = "não";
+                adRequested = "não";
             }
 
             @Override
             public void onAdShowedFullScreenContent() {
                 isShowingAd = true;
-                aaa = "não";
+                adRequested = "não";
             }
         };
 
@@ -165,7 +165,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (currentActivity == null && !ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             appOpenAd = null;
             isAdLoaded = false;
-            aaa = "não";
+            adRequested = "não";
             return;
         }
         appOpenAd.show(currentActivity);
