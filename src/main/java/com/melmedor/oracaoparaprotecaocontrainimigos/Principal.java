@@ -89,7 +89,7 @@ public class Principal extends AppCompatActivity {
      * Called when Play is left: asks a non-subscriber for a new app-open ad under the same rule as
      * abertura and banner.
      */
-    public void OPENN() {
+    public void fetchAppOpenAd() {
         if ("sim".equals(AdsClass.getDuplo()) || "".equals(AdsClass.getDuplo())) {
             AppOpenManager appOpenManager = AdsClass.getInstance().getAppOpenManager();
             // The manager made at the start stays after a purchase; its check is true for a

@@ -318,8 +318,8 @@ public class Play extends AppCompatActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-        // Up and back both call OPENN() on Principal's instance before closing this screen.
-        Principal.getmInstanceActivity().OPENN();
+        // Up and back both call fetchAppOpenAd() on Principal's instance before closing.
+        Principal.getmInstanceActivity().fetchAppOpenAd();
         finish();
         return true;
     }
@@ -328,7 +328,7 @@ public class Play extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // código a executar quando o botão voltar do dispositivo é clicado
-        Principal.getmInstanceActivity().OPENN();
+        Principal.getmInstanceActivity().fetchAppOpenAd();
         finish();
     }
 
