@@ -57,7 +57,7 @@ import org.json.JSONObject;
 public class Play extends AppCompatActivity {
     TextView oracao;
     ToggleButton play1;
-    Button sha;
+    Button share;
     private PrefManager prefManager;
     private static String TAG = "EntryActivity";
     /**
@@ -140,8 +140,8 @@ public class Play extends AppCompatActivity {
         oracao.setTextColor(Color.parseColor("#737373"));
 
 
-        sha = (Button) findViewById(R.id.nao);
-        sha.setOnClickListener(new View.OnClickListener() {
+        share = findViewById(R.id.nao);
+        share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(Intent.ACTION_SEND);
@@ -163,13 +163,13 @@ public class Play extends AppCompatActivity {
                     // Subscribers play without limit; others up to 10 plays. The count rises when
                     // playback is requested, before the audio actually starts.
                     if (checkSUBSCRIBED() || prefManager.getPlayCount() < 10) {
-                        playy1();
+                        playAudio();
                         prefManager.incrementPlayCount();
-                        // Set on the player playy1 just created. On completion it releases and
+                        // Set on the player playAudio just created. On completion it releases and
                         // drops mPlayer and unchecks the toggle, so the next tap builds a fresh
                         // player.
                         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            public void onCompletion(MediaPlayer Player) {
+                            public void onCompletion(MediaPlayer player) {
                                 if (mPlayer != null) {
                                     mPlayer.release();
                                     mPlayer = null;
@@ -242,16 +242,15 @@ public class Play extends AppCompatActivity {
     /**
      * Any earlier player is released before a new one is made, so only one plays.
      */
-    private void playy1() {
+    private void playAudio() {
         if (mPlayer == null) {
             mPlayer = new MediaPlayer();
         } else {
             mPlayer.release();
             mPlayer = new MediaPlayer();
         }
-        final ToggleButton vo1 = ((ToggleButton) findViewById(R.id.play1));
-        vo1.setText("Aguarde...");
-        vo1.setAllCaps(false);
+        play1.setText("Aguarde...");
+        play1.setAllCaps(false);
 
         try {
             // An IOException here is logged, and the button goes back to off.
@@ -262,13 +261,13 @@ public class Play extends AppCompatActivity {
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
-                    vo1.setText("Parar");
+                    play1.setText("Parar");
                     mediaPlayer.start();
                 }
             });
         } catch (IOException e) {
             e.printStackTrace();
-            vo1.setChecked(false);
+            play1.setChecked(false);
         }
 
     }
