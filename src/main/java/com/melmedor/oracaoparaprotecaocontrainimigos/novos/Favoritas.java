@@ -65,7 +65,7 @@ public class Favoritas extends Fragment {
         recyclerView.setAdapter(adapter);
 
         empty = view.findViewById(R.id.animation_view);
-        text_favorito=(TextView)view.findViewById(R.id.text_favorito);
+        text_favorito=view.findViewById(R.id.text_favorito);
         // The empty-state text and animation appear only when there are no favourites.
         text_favorito.setVisibility(favoriteItems.isEmpty() ? View.VISIBLE : View.GONE);
         empty.setVisibility(favoriteItems.isEmpty() ? View.VISIBLE : View.GONE);

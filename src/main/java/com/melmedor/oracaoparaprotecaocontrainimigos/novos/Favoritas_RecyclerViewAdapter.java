@@ -115,18 +115,18 @@ public class Favoritas_RecyclerViewAdapter extends RecyclerView.Adapter<Favorita
 
         public ViewHolder(View itemView) {
             super(itemView);
-            id = (TextView) itemView.findViewById(R.id.id);
-            identificador = (TextView) itemView.findViewById(R.id.identificador);
-            nome = (TextView) itemView.findViewById(R.id.nome);
-            icone = (TextView) itemView.findViewById(R.id.icone);
-            image = (TextView) itemView.findViewById(R.id.image);
-            oracao = (TextView) itemView.findViewById(R.id.oracao);
-            sond = (TextView) itemView.findViewById(R.id.sond);
-            visualizacao = (TextView) itemView.findViewById(R.id.visualizacao);
-            data = (TextView) itemView.findViewById(R.id.data);
-            image1 = (ImageView) itemView.findViewById(R.id.imagefeed);
+            id = itemView.findViewById(R.id.id);
+            identificador = itemView.findViewById(R.id.identificador);
+            nome = itemView.findViewById(R.id.nome);
+            icone = itemView.findViewById(R.id.icone);
+            image = itemView.findViewById(R.id.image);
+            oracao = itemView.findViewById(R.id.oracao);
+            sond = itemView.findViewById(R.id.sond);
+            visualizacao = itemView.findViewById(R.id.visualizacao);
+            data = itemView.findViewById(R.id.data);
+            image1 = itemView.findViewById(R.id.imagefeed);
 
-            abrir = (CardView) itemView.findViewById(R.id.cardview1);
+            abrir = itemView.findViewById(R.id.cardview1);
             favoriteButton = itemView.findViewById(R.id.favoriteButton);
 
             abrir.setOnClickListener(new View.OnClickListener() {

@@ -134,7 +134,7 @@ public class Play extends AppCompatActivity {
                 });
 
 
-        oracao = (TextView) findViewById(R.id.oracao);
+        oracao = findViewById(R.id.oracao);
         oracao.setText(getIntent().getStringExtra("Oracao"));
         oracao.setTextSize(26);
         oracao.setTextColor(Color.parseColor("#737373"));
@@ -154,7 +154,7 @@ public class Play extends AppCompatActivity {
 
 
 
-        play1 = (ToggleButton) findViewById(R.id.play1);
+        play1 = findViewById(R.id.play1);
         play1.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {

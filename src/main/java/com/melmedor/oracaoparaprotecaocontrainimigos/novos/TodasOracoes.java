@@ -49,7 +49,7 @@ public class TodasOracoes extends Fragment {
         View view = inflater.inflate(R.layout.lista, container, false);
 
         GetDataAdapter1 = new ArrayList<>();
-        recyclerView = (RecyclerView) view.findViewById(R.id.card_recycler_view);
+        recyclerView = view.findViewById(R.id.card_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         JSON_DATA_WEB_CALL();

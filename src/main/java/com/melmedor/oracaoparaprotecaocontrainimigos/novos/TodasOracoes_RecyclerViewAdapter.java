@@ -54,17 +54,17 @@ public class TodasOracoes_RecyclerViewAdapter extends RecyclerView.Adapter<Todas
         public ViewHolder(View itemView) {
             super(itemView);
 
-            id = (TextView) itemView.findViewById(R.id.id);
-            identificador = (TextView) itemView.findViewById(R.id.identificador);
-            nome = (TextView) itemView.findViewById(R.id.nome);
-            icone = (TextView) itemView.findViewById(R.id.icone);
-            image = (TextView) itemView.findViewById(R.id.image);
-            oracao = (TextView) itemView.findViewById(R.id.oracao);
-            sond = (TextView) itemView.findViewById(R.id.sond);
-            visualizacao = (TextView) itemView.findViewById(R.id.visualizacao);
-            data = (TextView) itemView.findViewById(R.id.data);
-            image1 = (ImageView) itemView.findViewById(R.id.imagefeed);
-            abrir = (CardView) itemView.findViewById(R.id.cardview1);
+            id = itemView.findViewById(R.id.id);
+            identificador = itemView.findViewById(R.id.identificador);
+            nome = itemView.findViewById(R.id.nome);
+            icone = itemView.findViewById(R.id.icone);
+            image = itemView.findViewById(R.id.image);
+            oracao = itemView.findViewById(R.id.oracao);
+            sond = itemView.findViewById(R.id.sond);
+            visualizacao = itemView.findViewById(R.id.visualizacao);
+            data = itemView.findViewById(R.id.data);
+            image1 = itemView.findViewById(R.id.imagefeed);
+            abrir = itemView.findViewById(R.id.cardview1);
             favoriteButton = itemView.findViewById(R.id.favoriteButton);
 
             // Tapping the card opens Play with the row's fields as string extras. Renaming a key

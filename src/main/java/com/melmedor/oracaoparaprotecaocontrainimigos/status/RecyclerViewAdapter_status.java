@@ -71,11 +71,11 @@ public class RecyclerViewAdapter_status extends RecyclerView.Adapter<RecyclerVie
 
             super(itemView);
 
-            text_id = (TextView) itemView.findViewById(R.id.text_id);
+            text_id = itemView.findViewById(R.id.text_id);
 
-            text_imagefeed = (ImageView) itemView.findViewById(R.id.text_imagefeed);
+            text_imagefeed = itemView.findViewById(R.id.text_imagefeed);
 
-            text_cardview1 = (CardView) itemView.findViewById(R.id.text_cardview1);
+            text_cardview1 = itemView.findViewById(R.id.text_cardview1);
 
             // Card taps are consumed without any action
             text_cardview1.setOnClickListener(new View.OnClickListener() {

@@ -50,12 +50,12 @@ public class Status extends Fragment {
 
         View view = inflater.inflate(R.layout.aplicativos, container,false);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeResources(R.color.white);
         swipeRefreshLayout.setProgressBackgroundColor(R.color.colorPrimary);
 
         GetDataAdapter1 = new ArrayList<>();
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView1);
+        recyclerView = view.findViewById(R.id.recyclerView1);
 
         recyclerView.setHasFixedSize(true);
 

@@ -46,7 +46,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            img_android = (ImageView) view.findViewById(R.id.img_android);
+            img_android = view.findViewById(R.id.img_android);
         }
     }
 }

@@ -327,7 +327,7 @@ public class Status2 extends Fragment {
         View view = inflater.inflate(R.layout.lista, container, false);
 
         // initViews uses recyclerView, so it must run after this lookup.
-        recyclerView = (RecyclerView) view.findViewById(R.id.card_recycler_view);
+        recyclerView = view.findViewById(R.id.card_recycler_view);
 
         // getActivity() is non-null inside initViews because onCreateView runs while the fragment
         // is attached.
