@@ -54,8 +54,7 @@ public class Favoritas_RecyclerViewAdapter extends RecyclerView.Adapter<Favorita
     @Override
     public Favoritas_RecyclerViewAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_todas_oracoes, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
 
     }
 
@@ -165,11 +164,9 @@ public class Favoritas_RecyclerViewAdapter extends RecyclerView.Adapter<Favorita
                     }
                     Oracoes_GetDataAdapter currentItem = getDataAdapter.get(position);
 
-                    // Verificar se o item é um favorito
-                    boolean isFavorite = currentItem.isFavorite();
                     // -1 means no match. The remove branch runs only after a match has set it.
                     int existingPosition = -1;
-                    boolean isFavorite2 = false;
+                    boolean found = false;
                     // The list as Hawk holds it now, so favourites added on the prayer list count.
                     favoriteItems = getFavoriteItemsFromHawk();
 
@@ -178,7 +175,7 @@ public class Favoritas_RecyclerViewAdapter extends RecyclerView.Adapter<Favorita
                         // Items match by getIdentifier(), which is the sond value, not by object
                         // identity or the favorite flag.
                         if (favoriteItems.get(i).getIdentifier().equals(currentItem.getIdentifier())) {
-                            isFavorite2 = true;
+                            found = true;
                             existingPosition = i;
                             break;
                         }
@@ -186,7 +183,7 @@ public class Favoritas_RecyclerViewAdapter extends RecyclerView.Adapter<Favorita
 
                     // Toggle: add when no stored item matches, otherwise remove the match at its
                     // index.
-                    if (!isFavorite2) {
+                    if (!found) {
                         // Adicionar item aos favoritos
                         favoriteItems.add(currentItem);
                         prefManager.incrementFavoritesCount();

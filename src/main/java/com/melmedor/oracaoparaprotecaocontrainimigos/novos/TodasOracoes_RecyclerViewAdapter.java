@@ -215,9 +215,7 @@ public class TodasOracoes_RecyclerViewAdapter extends RecyclerView.Adapter<Todas
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_todas_oracoes, parent, false);
 
-        TodasOracoes_RecyclerViewAdapter.ViewHolder viewHolder = new TodasOracoes_RecyclerViewAdapter.ViewHolder(v);
-
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

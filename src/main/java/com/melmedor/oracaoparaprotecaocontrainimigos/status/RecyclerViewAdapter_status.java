@@ -39,8 +39,7 @@ public class RecyclerViewAdapter_status extends RecyclerView.Adapter<RecyclerVie
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_items_status, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
