@@ -67,33 +67,33 @@ public class Favoritas_RecyclerViewAdapter extends RecyclerView.Adapter<Favorita
 
     @Override
     public void onBindViewHolder(@NonNull Favoritas_RecyclerViewAdapter.ViewHolder holder, int position) {
-        Oracoes_GetDataAdapter getDataAdapter1 = getDataAdapter.get(position);
+        Oracoes_GetDataAdapter item = getDataAdapter.get(position);
 
 
         // Verifique se o item é um favorito e atualize a interface do usuário
-        updateFavoriteUI(getDataAdapter1, holder.favoriteButton);
+        updateFavoriteUI(item, holder.favoriteButton);
 
         Glide.with(context)
-                .load(getDataAdapter1.geticone())
+                .load(item.geticone())
                 .into(holder.image1);
 
-        holder.id.setText(getDataAdapter1.getid());
-        holder.identificador.setText(getDataAdapter1.getidentificador());
-        holder.nome.setText(getDataAdapter1.getnome());
-        holder.icone.setText(getDataAdapter1.geticone());
-        holder.image.setText(getDataAdapter1.getimage());
-        holder.oracao.setText(getDataAdapter1.getoracao());
-        holder.sond.setText(getDataAdapter1.getsond());
-        holder.data.setText(getDataAdapter1.getdata());
+        holder.id.setText(item.getid());
+        holder.identificador.setText(item.getidentificador());
+        holder.nome.setText(item.getnome());
+        holder.icone.setText(item.geticone());
+        holder.image.setText(item.getimage());
+        holder.oracao.setText(item.getoracao());
+        holder.sond.setText(item.getsond());
+        holder.data.setText(item.getdata());
 
     }
 
     // Método para verificar se o item é um favorito e atualizar a interface do usuário
     @SuppressLint("NotifyDataSetChanged")
-    private void updateFavoriteUI(Oracoes_GetDataAdapter getDataAdapter1, ImageView favoriteButton) {
+    private void updateFavoriteUI(Oracoes_GetDataAdapter item, ImageView favoriteButton) {
         // Only favourites get an icon here. Other items keep whatever icon the reused view already
         // shows.
-        if (getDataAdapter1.isFavorite()) {
+        if (item.isFavorite()) {
             // Defina o ícone do botão como favorito (preto) se o item for favorito
             favoriteButton.setImageResource(R.drawable.ic_favorite_black);
         }

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class TodasOracoes extends Fragment {
     RecyclerView recyclerView;
     RequestQueue requestQueue;
-    List<Oracoes_GetDataAdapter> GetDataAdapter1;
+    List<Oracoes_GetDataAdapter> items;
 
     String GET_JSON_DATA_HTTP_URL = "https://api.example/app_santos/api/api_oracoes.php";
 
@@ -48,7 +48,7 @@ public class TodasOracoes extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.lista, container, false);
 
-        GetDataAdapter1 = new ArrayList<>();
+        items = new ArrayList<>();
         recyclerView = view.findViewById(R.id.card_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -80,28 +80,28 @@ public class TodasOracoes extends Fragment {
     public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray array) {
 
         for (int i = 0; i < array.length(); i++) {
-            Oracoes_GetDataAdapter GetDataAdapter2 = new Oracoes_GetDataAdapter();
+            Oracoes_GetDataAdapter item = new Oracoes_GetDataAdapter();
 
             try {
                 JSONObject json = array.getJSONObject(i);
 
-                GetDataAdapter2.setid(json.getString("id"));
-                GetDataAdapter2.setidentificador(json.getString("identificador"));
-                GetDataAdapter2.setnome(json.getString("nome"));
-                GetDataAdapter2.seticone(json.getString("icone"));
-                GetDataAdapter2.setimage(json.getString("image"));
-                GetDataAdapter2.setoracao(json.getString("oracao"));
-                GetDataAdapter2.setsond(json.getString("sond"));
-                GetDataAdapter2.setvisualizacao(json.getString("visualizacao"));
-                GetDataAdapter2.setdata(json.getString("data"));
+                item.setid(json.getString("id"));
+                item.setidentificador(json.getString("identificador"));
+                item.setnome(json.getString("nome"));
+                item.seticone(json.getString("icone"));
+                item.setimage(json.getString("image"));
+                item.setoracao(json.getString("oracao"));
+                item.setsond(json.getString("sond"));
+                item.setvisualizacao(json.getString("visualizacao"));
+                item.setdata(json.getString("data"));
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            GetDataAdapter1.add(GetDataAdapter2);
+            items.add(item);
         }
 
         // The view keeps its activity even when the answer lands after the fragment has left it.
-        recyclerView.setAdapter(new TodasOracoes_RecyclerViewAdapter(GetDataAdapter1, recyclerView.getContext()));
+        recyclerView.setAdapter(new TodasOracoes_RecyclerViewAdapter(items, recyclerView.getContext()));
     }
 }

@@ -47,11 +47,11 @@ public class RecyclerViewAdapter_status extends RecyclerView.Adapter<RecyclerVie
 
         // The position lies in [0, getItemCount()), so this lookup stays in range as long as the
         // list has not shrunk since the last notify.
-        GetDataAdapter_status getDataAdapter1 =  getDataAdapter .get(position);
+        GetDataAdapter_status item =  getDataAdapter .get(position);
 
         // Picasso loads asynchronously. A recycled holder's ImageView is retargeted, replacing any
         // earlier pending request for it.
-        Picasso.with(context).load(getDataAdapter1.getimage()).into(Vholder.text_imagefeed);
+        Picasso.with(context).load(item.getimage()).into(Vholder.text_imagefeed);
 
     }
 

@@ -33,7 +33,7 @@ public class Status extends Fragment {
     RecyclerView.LayoutManager recyclerViewlayoutManager;
     RecyclerView recyclerView;
     RequestQueue requestQueue ;
-    List<GetDataAdapter_status> GetDataAdapter1;
+    List<GetDataAdapter_status> items;
     SwipeRefreshLayout swipeRefreshLayout;
     JsonArrayRequest jsonArrayRequest;
 
@@ -54,7 +54,7 @@ public class Status extends Fragment {
         swipeRefreshLayout.setColorSchemeResources(R.color.white);
         swipeRefreshLayout.setProgressBackgroundColor(R.color.colorPrimary);
 
-        GetDataAdapter1 = new ArrayList<>();
+        items = new ArrayList<>();
         recyclerView = view.findViewById(R.id.recyclerView1);
 
         recyclerView.setHasFixedSize(true);
@@ -77,7 +77,7 @@ public class Status extends Fragment {
                     recyclerViewadapter.notifyDataSetChanged();
                 }
 
-                GetDataAdapter1.clear();
+                items.clear();
 
                 JSON_DATA_WEB_CALL();
 
@@ -100,7 +100,7 @@ public class Status extends Fragment {
      */
     public void JSON_DATA_WEB_CALL (){
         swipeRefreshLayout.setRefreshing(true);
-        GetDataAdapter1.clear();
+        items.clear();
 
         jsonArrayRequest = new JsonArrayRequest(GET_JSON_DATA_HTTP_URL,
                 new Response.Listener<JSONArray>() {
@@ -131,7 +131,7 @@ public class Status extends Fragment {
     public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray array){
 
         for(int i = 0; i<array.length(); i++){
-            GetDataAdapter_status GetDataAdapter2 = new GetDataAdapter_status();
+            GetDataAdapter_status item = new GetDataAdapter_status();
 
             JSONObject json = null;
             try {
@@ -140,19 +140,19 @@ public class Status extends Fragment {
 
                 // getString throws if a key is absent. The item is then still added below, with
                 // only the fields that were set before the failure.
-                GetDataAdapter2.setId(json.getString(JSON_ID));
-                GetDataAdapter2.setimage(json.getString(JSON_image));
+                item.setId(json.getString(JSON_ID));
+                item.setimage(json.getString(JSON_image));
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            GetDataAdapter1.add(GetDataAdapter2);
+            items.add(item);
 
         }
         // The spinner is hidden once the whole array is parsed, an empty one included.
         swipeRefreshLayout.setRefreshing(false);
         // The list instance is the same one cleared by JSON_DATA_WEB_CALL and onRefresh.
-        recyclerViewadapter = new RecyclerViewAdapter_status(GetDataAdapter1, getActivity());
+        recyclerViewadapter = new RecyclerViewAdapter_status(items, getActivity());
 
         recyclerView.setAdapter(recyclerViewadapter);
     }
