@@ -16,72 +16,72 @@ public class GetDataAdapter_oracoes_santos {
         return id;
     }
 
-    public void setid(String id1) {
-        this.id = id1;
+    public void setid(String id) {
+        this.id = id;
     }
 
     public String getidentificador() {
         return identificador;
     }
 
-    public void setidentificador(String identificador1) {
-        this.identificador = identificador1;
+    public void setidentificador(String identificador) {
+        this.identificador = identificador;
     }
 
     public String getnome() {
         return nome;
     }
 
-    public void setnome(String nome1) {
-        this.nome = nome1;
+    public void setnome(String nome) {
+        this.nome = nome;
     }
 
     public String geticone() {
         return icone;
     }
 
-    public void seticone(String icone1) {
-        this.icone = icone1;
+    public void seticone(String icone) {
+        this.icone = icone;
     }
 
     public String getimage() {
         return image;
     }
 
-    public void setimage(String image1) {
-        this.image = image1;
+    public void setimage(String image) {
+        this.image = image;
     }
 
     public String getoracao() {
         return oracao;
     }
 
-    public void setoracao(String oracao1) {
-        this.oracao = oracao1;
+    public void setoracao(String oracao) {
+        this.oracao = oracao;
     }
 
     public String getsond() {
         return sond;
     }
 
-    public void setsond(String sond1) {
-        this.sond = sond1;
+    public void setsond(String sond) {
+        this.sond = sond;
     }
 
     public String getvisualizacao() {
         return visualizacao;
     }
 
-    public void setvisualizacao(String visualizacao1) {
-        this.visualizacao = visualizacao1;
+    public void setvisualizacao(String visualizacao) {
+        this.visualizacao = visualizacao;
     }
 
     public String getdata() {
         return data;
     }
 
-    public void setdata(String data1) {
-        this.data = data1;
+    public void setdata(String data) {
+        this.data = data;
     }
 
 

@@ -1,7 +1,7 @@
 package com.melmedor.oracaoparaprotecaocontrainimigos.santos;
 
 /**
- * Plain holder of three strings. Each setter stores to its own field whatever its parameter name.
+ * Plain holder of three strings.
  */
 public class GetDataAdapter_santos {
 
@@ -14,9 +14,9 @@ public class GetDataAdapter_santos {
         return identificador;
     }
 
-    public void setidentificador(String nome) {
+    public void setidentificador(String identificador) {
 
-        this.identificador = nome;
+        this.identificador = identificador;
     }
 
     public String getimage() {
@@ -24,9 +24,9 @@ public class GetDataAdapter_santos {
         return image;
     }
 
-    public void setimage(String oracaoAPI) {
+    public void setimage(String image) {
 
-        this.image = oracaoAPI;
+        this.image = image;
     }
 
     public String getcont() {
@@ -34,9 +34,9 @@ public class GetDataAdapter_santos {
         return cont;
     }
 
-    public void setcont(String imagem1API) {
+    public void setcont(String cont) {
 
-        this.cont = imagem1API;
+        this.cont = cont;
     }
 
 
