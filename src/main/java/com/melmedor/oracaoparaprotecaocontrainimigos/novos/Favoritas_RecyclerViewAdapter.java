@@ -189,19 +189,17 @@ public class Favoritas_RecyclerViewAdapter extends RecyclerView.Adapter<Favorita
                         prefManager.incrementFavoritesCount();
                         // Atualizar o ícone
                         favoriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_black));
-                        // LoadFavorites rebuilds the shown list from what Hawk now holds.
-                        Hawk.put("favoriteItems", favoriteItems);
-                        favoritas.LoadFavorites();
                     } else {
                         // Remover item dos favoritos
                         favoriteItems.remove(existingPosition);
                         prefManager.decrementFavoritesCount();
                         // Atualizar o ícone
                         favoriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_border));
-                        Hawk.put("favoriteItems", favoriteItems);
-                        favoritas.LoadFavorites();
 
                     }
+                    // LoadFavorites rebuilds the shown list from what Hawk now holds.
+                    Hawk.put("favoriteItems", favoriteItems);
+                    favoritas.LoadFavorites();
                 }
             });
 
