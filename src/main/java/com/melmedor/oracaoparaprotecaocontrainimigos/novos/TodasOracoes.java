@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -29,7 +28,6 @@ import org.json.JSONObject;
  */
 public class TodasOracoes extends Fragment {
     RecyclerView recyclerView;
-    RequestQueue requestQueue;
     List<Oracoes_GetDataAdapter> items;
 
     String GET_JSON_DATA_HTTP_URL = "https://api.example/app_santos/api/api_oracoes.php";
@@ -72,9 +70,7 @@ public class TodasOracoes extends Fragment {
                 });
 
         // Every load goes through the app's one Volley queue.
-        requestQueue = AdsClass.getInstance().getRequestQueue();
-
-        requestQueue.add(jsonArrayRequest);
+        AdsClass.getInstance().getRequestQueue().add(jsonArrayRequest);
     }
 
     public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray array) {
